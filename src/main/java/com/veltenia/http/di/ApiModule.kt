@@ -10,9 +10,12 @@ import com.veltenia.http.api.RecommendService
 import com.veltenia.http.api.VcService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ApiModule {
     @Singleton
     @Provides

@@ -158,7 +158,7 @@ class PushProcess @Inject constructor(@ApplicationContext private val context: C
                     LogUtils.i("插入首页，查询的旧消息 " + chatMsgListRoomDb.msg)
                     // The existing row's disturb value is kept. topTime moves to the new message
                     // time only when the row already had one.
-                    chatMsgRemoteEntityWithPatient.disturb = chatMsgListRoomDb.isDisturb
+                    chatMsgRemoteEntityWithPatient.isDisturb = chatMsgListRoomDb.isDisturb
                     if (!TextUtils.isEmpty(chatMsgListRoomDb.topTime)) {
                         chatMsgRemoteEntityWithPatient.topTime = chatMsgRemoteEntityWithPatient.time
                     }

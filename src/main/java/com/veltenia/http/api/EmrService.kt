@@ -1,0 +1,3 @@
+package com.veltenia.http.api
+
+interface EmrService

@@ -1,0 +1,7 @@
+package com.veltenia.pro.hospital.ui.followup.create.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class FollowUpSecondGradeItemViewModel : Parcelable
