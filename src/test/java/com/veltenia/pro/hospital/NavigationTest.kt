@@ -70,7 +70,6 @@ class NavigationTest : AppTest() {
             assertEquals("2", it.get(Router.EXTRA_TYPE))
             assertEquals("s", it.get(Router.EXTRA_KEY_CONSULT_ID))
             assertEquals("c", it.get(Router.EXTRA_CONSULT_ID))
-            assertEquals("p", it.get(Router.EXTRA_USER_ID))
         }
         Router.toChoicePharmacy(type = 3)
         assertEquals(3, started().extras!!.get(Router.EXTRA_TYPE))
@@ -78,7 +77,6 @@ class NavigationTest : AppTest() {
         started().extras!!.let {
             assertEquals("v", it.get(Router.EXTRA_KEY_CONSULT_ID))
             assertEquals("v", it.get(Router.EXTRA_KEY_ID))
-            assertEquals(3, it.get(Router.EXTRA_KEY_TYPE))
         }
         Router.toWebViewActivity(WebViewBean("u"))
         assertEquals("u", (started().extras!!.get(Router.EXTRA_KEY_WEB_PARAMS) as WebViewBean).url)

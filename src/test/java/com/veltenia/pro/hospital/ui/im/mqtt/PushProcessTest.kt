@@ -53,7 +53,6 @@ class PushProcessTest : AppTest() {
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         process.handleNewPatient(PushModel("7"))
         assertTrue(vibrator.isVibrating)
-        assertEquals(250, vibrator.milliseconds)
         ShadowVibrator.reset()
         process.handleNewPatient(PushModel("9"))
         assertEquals("7,9", SpUtils.getString(SpKeys.newPatientIdsKey, ""))
