@@ -6,17 +6,14 @@ import android.media.projection.IMediaProjectionCallback
 import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.Looper
+import com.veltenia.pro.hospital.AppTest
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class ProjectionStopCallbackTest {
+class ProjectionStopCallbackTest : AppTest() {
     @Test
     fun systemStopFailsEverySessionAndStopsTheProjection() {
         val calls = mutableListOf<String>()
@@ -27,15 +24,14 @@ class ProjectionStopCallbackTest {
             calls += "projection." + method.name
             null
         } as IMediaProjection
-        val context = RuntimeEnvironment.getApplication()
-        val manager = VirtualDisplayManager(Handler(Looper.getMainLooper()), MediaProjection(context, impl))
+        val manager = VirtualDisplayManager(Handler(Looper.getMainLooper()), MediaProjection(app, impl))
 
         fun session(name: String, display: Boolean, withCallback: Boolean = true) = VirtualDisplayManager.Session().apply {
             if (withCallback) callback = object : VirtualDisplayManager.SessionCallback {
                 override fun onStartFinish(success: Boolean, permissionDenied: Boolean) { calls += "$name.onStartFinish($success, $permissionDenied)" }
                 override fun onCaptureError() { calls += "$name.onCaptureError" }
             }
-            if (display) virtualDisplay = context.getSystemService(DisplayManager::class.java)!!.createVirtualDisplay(name, 10, 10, 1, null, 0)
+            if (display) virtualDisplay = app.getSystemService(DisplayManager::class.java)!!.createVirtualDisplay(name, 10, 10, 1, null, 0)
         }
         manager.sessions["a"] = session("displayed", display = true)
         manager.sessions["b"] = session("pending", display = false)
