@@ -1,13 +1,11 @@
 package com.veltenia.pro.hospital.ui.followup
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.veltenia.core.common.Router
 import com.veltenia.pro.hospital.ui.followup.choose_questionnaire.model.QuestionnaireItemViewModel
 import com.veltenia.pro.hospital.ui.followup.create.data.FollowUpSecondGradeItemViewModel
 import com.veltenia.pro.hospital.ui.record.inquirer_list.data.InquirerInfoData
 import com.veltenia.pro.hospital.ui.webview.WebViewActivity
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.MustBeDocumented
 
 /**
  * 随访模块路由
@@ -42,20 +40,20 @@ object FollowUpRoute {
 
     fun toQuestionnaireDetailActivity(id: String) {
         ARouter.getInstance().build("/app/QuestionnaireDetailActivity")
-            .withString("id", id)
+            .withString(Router.EXTRA_KEY_ID, id)
             .navigation()
     }
 
     fun toFollowUpVisitDetailActivity(id: String) {
         ARouter.getInstance().build("/app/FollowUpVisitDetailActivity")
-            .withString("id", id)
+            .withString(Router.EXTRA_KEY_ID, id)
             .navigation()
     }
 
     fun toChooseQuestionnaireActivity(oldList: List<QuestionnaireItemViewModel>) {
         // The cast needs an ArrayList; any other List implementation throws ClassCastException.
         ARouter.getInstance().build("/app/ChooseQuestionnaireActivity")
-            .withParcelableArrayList("extra_key_list", oldList as ArrayList<QuestionnaireItemViewModel>)
+            .withParcelableArrayList(Router.EXTRA_KEY_LIST, oldList as ArrayList<QuestionnaireItemViewModel>)
             .navigation()
     }
 
@@ -64,7 +62,7 @@ object FollowUpRoute {
      */
     fun toFollowUpVisitListActivity(followNo: String) {
         ARouter.getInstance().build("/app/FollowUpVisitListActivity")
-            .withString("id", followNo)
+            .withString(Router.EXTRA_KEY_ID, followNo)
             .navigation()
     }
 
