@@ -12,7 +12,6 @@ import com.veltenia.core.config.GlobalSp
 import com.veltenia.pro.hospital.umeng.UmengHelper
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -61,7 +60,7 @@ class EhpApplication : Hilt_EhpApplication() {
     private fun initSmartRefreshStyle() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
             layout.setPrimaryColorsId(R.color.c_AppColor_01, android.R.color.white)
-            return@setDefaultRefreshHeaderCreator MaterialHeader(context).setColorSchemeResources(R.color.c_AppColor_01, R.color.c_AppColor_02, R.color.c_AppColor_03, R.color.c_AppColor_04) as RefreshHeader
+            return@setDefaultRefreshHeaderCreator MaterialHeader(context).setColorSchemeResources(R.color.c_AppColor_01, R.color.c_AppColor_02, R.color.c_AppColor_03, R.color.c_AppColor_04)
         }
     }
 
