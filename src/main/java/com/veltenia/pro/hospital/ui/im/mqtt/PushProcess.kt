@@ -17,7 +17,6 @@ import com.veltenia.pro.hospital.ui.im.recycleview.getMsgRemoteType
 import com.veltenia.pro.hospital.ui.im.utils.IMParseUtil
 import com.veltenia.sqlite.di.RoomModule
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.io.Serializable
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +87,6 @@ class PushProcess @Inject constructor(@ApplicationContext private val context: C
 
     fun handleUserBackupStatus(pushModel: PushModel) {
         playRingtone()
-        val backupStatus = pushModel.i
         val intent = Intent()
         intent.action = ACTION_BACKUP_STATUS
         context.sendBroadcast(intent)
@@ -188,7 +186,7 @@ class PushProcess @Inject constructor(@ApplicationContext private val context: C
                 // 通知聊天界面
                 val chatMsgIntent = Intent()
                 chatMsgIntent.action = ACTION_CHAT_MSG
-                chatMsgIntent.putExtra("id", chatMsgRoomEntity.id as Serializable?)
+                chatMsgIntent.putExtra("id", chatMsgRoomEntity.id)
                 context.sendBroadcast(chatMsgIntent)
             }
         }
