@@ -195,13 +195,13 @@ class PushProcess @Inject constructor(@ApplicationContext private val context: C
     /**
      * 视频问诊收到图片内容并广播给视频界面
      */
-    fun handleVideoConsultationReceiveImg(i: String) {
+    fun handleVideoConsultationReceiveImg(json: String) {
         val intent = Intent()
         intent.action = ACTION_VIDEO_CONSULTATION_RECEIVE_IMG
         try {
             // Malformed JSON or a missing "content" field throws JSONException, and then nothing
             // is broadcast.
-            val jsonObject = JSONObject(i)
+            val jsonObject = JSONObject(json)
             val receiveContent =
                 jsonObject.getString(KEY_VIDEO_CONSULTATION_RECEIVE_IMG)
             // 通知
