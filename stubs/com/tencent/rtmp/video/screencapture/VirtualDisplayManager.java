@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class VirtualDisplayManager {
-    final Handler listener;
+    final Handler handler;
     final Map<Object, Session> sessions = new HashMap<>();
     private MediaProjection mediaProjection;
 
-    public VirtualDisplayManager(Handler listener, MediaProjection mediaProjection) {
-        this.listener = listener;
+    public VirtualDisplayManager(Handler handler, MediaProjection mediaProjection) {
+        this.handler = handler;
         this.mediaProjection = mediaProjection;
-        mediaProjection.registerCallback(new ProjectionStopCallback(this), listener);
+        mediaProjection.registerCallback(new ProjectionStopCallback(this), handler);
     }
 
     void stopProjection() {

@@ -4,7 +4,6 @@ import android.media.projection.MediaProjection;
 
 import com.tencent.rtmp.video.BaseBridge;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,11 +17,11 @@ final class ProjectionStopCallback extends MediaProjection.Callback {
 	@Override
 	public final void onStop() {
 		BaseBridge.printLog("VirtualDisplayManager", "MediaProjection session is no longer valid");
-		manager.listener.post(() -> {
+		manager.handler.post(() -> {
 			// Fail every pending or running session, then tear the projection down
-			Map map = new HashMap<>(manager.sessions);
+			Map<Object, VirtualDisplayManager.Session> map = new HashMap<>(manager.sessions);
 			manager.sessions.clear();
-			for (VirtualDisplayManager.Session session : (Collection<VirtualDisplayManager.Session>) map.values()) {
+			for (VirtualDisplayManager.Session session : map.values()) {
 				if (session.callback != null) {
 					// Sessions holding a virtual display get a capture error; those without one
 					// get a failed start.
